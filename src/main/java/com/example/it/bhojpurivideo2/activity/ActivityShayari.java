@@ -172,7 +172,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
                 }
 
                 // A footer is added only when more pages remain, e.g. page 1 of 3.
-                if (currentPage <= TOTAL_PAGES) adapter.addLoadingFooter();
+                if (currentPage < TOTAL_PAGES) adapter.addLoadingFooter();
                 else isLastPage = true;
             }
 

@@ -296,6 +296,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Clears the refresh flag so a later failure is treated as a normal page failure,
                 // not a failed refresh.
                 refresh = false;
+                // A reloaded first page starts paging over, so the last page is not reached yet.
+                isLastPage = false;
                 refreshlayout.setRefreshing(false);
                 lin_retry.setVisibility(View.GONE);
                 progress_bar.setVisibility(View.GONE);
@@ -315,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The footer is added only while more pages remain; otherwise isLastPage stops the
                 // scroll listener from requesting more. With 45 items at 20 per page TOTAL_PAGES
                 // is 3, so page 1 gets a footer.
-                if (currentPage <= TOTAL_PAGES) adapter.addLoadingFooter();
+                if (currentPage < TOTAL_PAGES) adapter.addLoadingFooter();
                 else isLastPage = true;
             }
 

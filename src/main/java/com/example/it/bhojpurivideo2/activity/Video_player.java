@@ -101,6 +101,7 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
                     if (mPlayer != null && song != null) {
                         VIDEO_ID=song.getVideo_id();
                         mPlayer.loadVideo(VIDEO_ID);
+                        TITLE=song.getTitle();
                         txt_title.setText(song.getTitle());
                         // trim() never returns null, so this check always passes; a null VIDEO_ID
                         // would already have thrown at the trim call.
@@ -129,6 +130,10 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
         Log.w("VIDEO_ID"," ggg  "+VIDEO_ID);
         TITLE=intent.getExtras().getString("title");
         txt_title.setText(TITLE);
+        // The playlist position of the opened video, so that the next one follows it.
+        for (int i = 0; i < my_list.size(); i++) {
+            if (VIDEO_ID.equals(my_list.get(i).getVideo_id())) currentr_song_postion = i;
+        }
 
         if (VIDEO_ID.trim() != null) {
             check_fav = db.ceckFav(VIDEO_ID);
@@ -367,6 +372,7 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
                     if(mPlayer!=null) {
                         VideoModel song = my_list.get(currentr_song_postion + 1);
                         VIDEO_ID=song.getVideo_id();
+                        TITLE=song.getTitle();
                         txt_title.setText(song.getTitle());
                         // The index advances before loading, so the tap handler and this listener
                         // agree on the current position.
