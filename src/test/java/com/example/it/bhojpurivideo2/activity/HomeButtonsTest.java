@@ -97,9 +97,11 @@ public class HomeButtonsTest extends AppTest {
     private void showsImages(int button, Class<? extends WhatsAppStatus> screen, String title, String... files) {
         RecyclerView rv = grid(screen(startApp(), button, screen, title));
         assertEquals(files.length, rv.getAdapter().getItemCount());
-        for (int i = 0; i < files.length; i++)
-            assertEquals(SD.whastapp_image_path + files[i],
-                    ((NetworkImageView) rv.findViewHolderForAdapterPosition(i).itemView).getImageURL());
+        for (int i = 0; i < files.length; i++) {
+            NetworkImageView image = (NetworkImageView) rv.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(SD.whastapp_image_path + files[i], image.getImageURL());
+            waitFor(() -> image.getDrawable() != null);
+        }
     }
 
     @Test
