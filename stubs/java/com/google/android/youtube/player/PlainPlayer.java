@@ -13,7 +13,6 @@ public class PlainPlayer implements YouTubePlayer {
     private int startMillis;
     private long loadedAt;
     private boolean released;
-    private PlayerStyle style = PlayerStyle.DEFAULT;
     private PlayerStateChangeListener stateListener;
     private PlaybackEventListener playbackListener;
 
@@ -64,7 +63,7 @@ public class PlainPlayer implements YouTubePlayer {
 
     @Override
     public void setPlayerStyle(PlayerStyle style) {
-        this.style = style;
+        // A plain player has no controls to style.
     }
 
     @Override

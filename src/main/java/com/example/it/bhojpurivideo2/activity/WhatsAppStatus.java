@@ -22,7 +22,7 @@ public class WhatsAppStatus extends CategoryActivity {
 
     @Override
     protected void setViews() {
-        images = new AdapterImages(this);
+        images = new AdapterImages();
         rv.setAdapter(images);
     }
 

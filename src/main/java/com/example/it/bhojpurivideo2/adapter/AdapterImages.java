@@ -1,6 +1,5 @@
 package com.example.it.bhojpurivideo2.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,10 +13,6 @@ import com.example.it.bhojpurivideo2.util.AppController;
  * The image grid of WhatsAppStatus and WallpaperActivity: one image an item, loaded by Volley.
  */
 public class AdapterImages extends PagingAdapter<WhatsAppModel> {
-
-    public AdapterImages(Context context) {
-        super(context);
-    }
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -19,7 +19,6 @@ public class AdapterShayariText extends PagingAdapter<ShayariModel> {
     private ItemClickListener listener;
 
     public AdapterShayariText(Context context, ItemClickListener listener) {
-        super(context);
         this.listener = listener;
     }
 

@@ -19,7 +19,6 @@ public class PaginationAdapter extends PagingAdapter<VideoModel> {
     private ItemClickListener listener;
 
     public PaginationAdapter(Context context, ItemClickListener listener) {
-        super(context);
         this.listener = listener;
     }
 

@@ -1,6 +1,5 @@
 package com.example.it.bhojpurivideo2.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -19,13 +18,8 @@ public abstract class PagingAdapter<T> extends RecyclerView.Adapter<RecyclerView
     private static final int ITEM = 0;
     private static final int LOADING = 1;
 
-    protected Context context;
     protected List<T> list = new ArrayList<>();
     private boolean isLoadingAdded = false;
-
-    public PagingAdapter(Context context) {
-        this.context = context;
-    }
 
     protected abstract RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent);
 
