@@ -63,6 +63,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for the given time, as when a request is left to fail. */
+    protected static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The next screen that the activity started, waiting for starts made off the main thread. */
     protected static Intent nextStarted(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -29,6 +29,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -96,12 +97,14 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         callTopAllVideoApi().enqueue(new Callback<List<ShayariCategoryModel>>() {
             @Override
             public void onResponse(Call<List<ShayariCategoryModel>> call, Response<List<ShayariCategoryModel>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 btn_retry.setVisibility(View.GONE);
                 progress_bar.setVisibility(View.GONE);
                 Log.w("response", " " + response.message());
                 List<ShayariCategoryModel> results = response.body();
-                // response.body() is null on an HTTP error status, and it is passed to the adapter
-                // unchecked.
                 adapter.addAll(results);
             }
 

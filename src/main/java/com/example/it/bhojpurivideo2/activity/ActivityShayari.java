@@ -32,6 +32,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -105,7 +106,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
             @Override
             protected void loadMoreItems() {
                 // isLoading blocks the scroll listener from asking again until loadNextPage's
-                // response clears it.
+                // response or failure clears it.
                 isLoading = true;
                 // The page number is bumped before the delayed call, so callTopAllVideoApi
                 // requests the new page.
@@ -156,6 +157,10 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
         callTopAllVideoApi().enqueue(new Callback<HeaderShayariModel>() {
             @Override
             public void onResponse(Call<HeaderShayariModel> call, Response<HeaderShayariModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 lin_retry.setVisibility(View.GONE);
                 progress_bar.setVisibility(View.GONE);
                 Log.w("response", " " + response.message());
@@ -221,11 +226,13 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
         callTopAllVideoApi().enqueue(new Callback<HeaderShayariModel>() {
             @Override
             public void onResponse(Call<HeaderShayariModel> call, Response<HeaderShayariModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The footer must come off before the new items are appended, or it would stay in
                 // the middle of the list.
                 adapter.removeLoadingFooter();
-                // A failed next page never resets isLoading, so paging stops until the activity is
-                // recreated.
                 isLoading = false;
                 List<ShayariModel> results = fetchResults(response);
                 adapter.addAll(results);
@@ -237,6 +244,9 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
 
             @Override
             public void onFailure(Call<HeaderShayariModel> call, Throwable t) {
+                // The next scroll to the end asks for the same page again.
+                isLoading = false;
+                currentPage = currentPage - 1;
                 t.printStackTrace();
             }
         });

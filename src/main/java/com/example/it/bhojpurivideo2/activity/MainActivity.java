@@ -55,6 +55,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, PaginationAdapter.ItemClickListener, SwipeRefreshLayout.OnRefreshListener {
@@ -148,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             protected void loadMoreItems() {
                 // isLoading is set before the delayed request so the scroll listener does not fire
-                // again while this page is pending; it is cleared only on a successful response.
+                // again while this page is pending; it is cleared when the page arrives or fails.
                 isLoading = true;
                 // currentPage is advanced here, before the request, because callTopAllVideoApi
                 // reads it when building the call.
@@ -293,6 +294,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         callTopAllVideoApi().enqueue(new Callback<VideoHeaderModel>() {
             @Override
             public void onResponse(Call<VideoHeaderModel> call, Response<VideoHeaderModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Clears the refresh flag so a later failure is treated as a normal page failure,
                 // not a failed refresh.
                 refresh = false;
@@ -361,7 +366,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private List<VideoModel> fetchResults(Response<VideoHeaderModel> response) {
-        // Assumes a non-null body; an error response with no body throws here.
+        // The callers send an error response with no body to onFailure first.
         VideoHeaderModel topRatedMovies = response.body();
         return topRatedMovies.getAllVideos();
     }
@@ -371,6 +376,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         callTopAllVideoApi().enqueue(new Callback<VideoHeaderModel>() {
             @Override
             public void onResponse(Call<VideoHeaderModel> call, Response<VideoHeaderModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The footer must be removed before appending, or it would sit in the middle of
                 // the list above the new items.
                 adapter.removeLoadingFooter();
@@ -385,6 +394,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onFailure(Call<VideoHeaderModel> call, Throwable t) {
+                // The next scroll to the end asks for the same page again.
+                isLoading = false;
+                currentPage = currentPage - 1;
                 t.printStackTrace();
             }
         });

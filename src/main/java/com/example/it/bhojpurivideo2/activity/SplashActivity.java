@@ -50,12 +50,14 @@ public class SplashActivity extends AppCompatActivity {
                 } catch(InterruptedException e){
                     e.printStackTrace();
                 }finally{
+                    // Back or Home during the delay finishes the splash, and nothing opens.
+                    if(isFinishing()) return;
                     if(content==null){
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(intent);
                     }else{
                         // Only "app_update" and "video" are handled, case-insensitively; any other
-                        // mode with non-null content starts nothing.
+                        // mode opens the main screen.
                         if(mode!=null && mode.equalsIgnoreCase("app_update")){
                             NewApp();
                         }else if(mode!=null && mode.equalsIgnoreCase("video")){
@@ -64,6 +66,8 @@ public class SplashActivity extends AppCompatActivity {
                             resultIntent.putExtra("youtube_id",content);
                             resultIntent.putExtra("from","notify");
                             startActivity(resultIntent);
+                        }else{
+                            startActivity(new Intent(getApplicationContext(), MainActivity.class));
                         }
                     }
                 }

@@ -190,7 +190,7 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
                         pb.setVisibility(View.GONE);
                         txt_reload.setVisibility(View.GONE);
                         // The list is cleared before parsing, so a malformed response leaves it
-                        // empty, apart from items added before the failing entry.
+                        // empty, apart from items added before the failing entry, and offers a reload.
                         my_list.clear();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -206,6 +206,7 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
                             }
                             adapter_suggestive.notifyDataSetChanged();
                         } catch (JSONException e) {
+                            txt_reload.setVisibility(View.VISIBLE);
                             e.printStackTrace();
                         }
                     }

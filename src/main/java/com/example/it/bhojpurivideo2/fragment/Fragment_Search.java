@@ -25,6 +25,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -62,6 +63,10 @@ public class Fragment_Search extends DialogFragment implements View.OnClickListe
         Client.getClient().create(Service.class).search(keyword).enqueue(new Callback<VideoHeaderModel>() {
             @Override
             public void onResponse(Call<VideoHeaderModel> call, Response<VideoHeaderModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 adapter.clearList();
                 adapter.addAll(response.body().getAllVideos());
             }

@@ -57,8 +57,7 @@ public class BhojpuriTube_Database extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + RECENT);
 
-        db.execSQL("DROP TABLE IF EXISTS CREATE TABLE " + TABLE_FAV
-                                + "(" + SONG_ID + " INTEGER PRIMARY KEY, " +SONG_NAME + " TEXT, " +SONG_URL+ " TEXT )");
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FAV);
 
         onCreate(db);
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.it.bhojpurivideo2.AppTest;
 import com.example.it.bhojpurivideo2.R;
+import com.example.it.bhojpurivideo2.util.SD;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,6 +91,24 @@ public class MainPathTest extends AppTest {
         main.findViewById(R.id.btn_retry).performClick();
         assertEquals(21, feed(main).getAdapter().getItemCount());
         assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
+    public void httpErrorShowsRetry() {
+        SD.setServer(server.url() + "gone/");
+        View retry = startApp().findViewById(R.id.lin_retry);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        RecyclerView rv = feed(startApp());
+        server.stop();
+        rv.scrollToPosition(20);
+        idle(2000);
+        server.start();
+        rv.scrollBy(0, -10);
+        scrollToEnd(rv, 41);
     }
 
     @Test

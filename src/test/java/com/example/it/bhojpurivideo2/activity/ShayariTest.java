@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 
 import com.example.it.bhojpurivideo2.AppTest;
 import com.example.it.bhojpurivideo2.R;
+import com.example.it.bhojpurivideo2.util.SD;
 
 import org.junit.Test;
 
@@ -63,6 +64,29 @@ public class ShayariTest extends AppTest {
         rv.scrollToPosition(20);
         list(love, 25);
         assertEquals("Love shayari 25", MainPathTest.title(rv, 24));
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        ActivityShayari love = shayari(0);
+        RecyclerView rv = list(love, 21);
+        server.stop();
+        rv.scrollToPosition(20);
+        idle(2000);
+        server.start();
+        rv.scrollBy(0, -10);
+        list(love, 25);
+    }
+
+    @Test
+    public void httpErrorShowsRetryOnBothScreens() {
+        AcivityCategoryShayri categories = categories();
+        list(categories, 3).findViewHolderForAdapterPosition(0).itemView.performClick();
+        SD.setServer(server.url() + "gone/");
+        View shayariRetry = open(categories, ActivityShayari.class).findViewById(R.id.lin_retry);
+        waitFor(() -> shayariRetry.getVisibility() == View.VISIBLE);
+        View categoryRetry = categories().findViewById(R.id.lin_retry);
+        waitFor(() -> categoryRetry.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.example.it.bhojpurivideo2.activity.MainActivity;
 import com.example.it.bhojpurivideo2.activity.Video_player;
 import com.example.it.bhojpurivideo2.model.VideoModel;
 import com.example.it.bhojpurivideo2.util.BhojpuriTube_Database;
+import com.example.it.bhojpurivideo2.util.SD;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,8 +122,13 @@ public class DialogsTest extends AppTest {
         edt.setText("  ");
         view.findViewById(R.id.btn_search).performClick();
         assertEquals("Enter a word to search", ShadowToast.getTextOfLatestToast());
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idle(1000);
         assertEquals(5, rv.getChildCount());
+
+        // An HTTP error is reported like a network failure
+        SD.setServer(server.url() + "gone/");
+        edt.setText("MOVIE");
+        view.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> "Network Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

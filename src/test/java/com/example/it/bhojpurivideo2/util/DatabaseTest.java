@@ -40,4 +40,13 @@ public class DatabaseTest {
         assertEquals(1, db.ceckFav("abc"));
         assertEquals(0, db.ceckFav("ABC"));
     }
+
+    @Test
+    public void upgradeStartsBothListsAfresh() {
+        db.insert_SONG_IN_RECENT(video("a"));
+        db.add_VideoToFav(video("a"));
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(0, db.getSongsCount_in_RECENT());
+        assertEquals(0, db.getSongsCount_in_Fav());
+    }
 }
