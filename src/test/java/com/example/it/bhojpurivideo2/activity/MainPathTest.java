@@ -45,6 +45,15 @@ public class MainPathTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == expected);
     }
 
+    /** Scrolls to the footer at 20 with the server down, then restarts it and scrolls again. */
+    static void failNextPageThenScrollAgain(RecyclerView rv) throws Exception {
+        server.stop();
+        rv.scrollToPosition(20);
+        idle(2000);
+        server.start();
+        rv.scrollBy(0, -10);
+    }
+
     @Test
     public void startShowsFirstPageWithFooter() {
         RecyclerView rv = feed(startApp());
@@ -103,11 +112,7 @@ public class MainPathTest extends AppTest {
     @Test
     public void failedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
         RecyclerView rv = feed(startApp());
-        server.stop();
-        rv.scrollToPosition(20);
-        idle(2000);
-        server.start();
-        rv.scrollBy(0, -10);
+        failNextPageThenScrollAgain(rv);
         scrollToEnd(rv, 41);
     }
 

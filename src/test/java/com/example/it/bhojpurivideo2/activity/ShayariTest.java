@@ -69,12 +69,7 @@ public class ShayariTest extends AppTest {
     @Test
     public void failedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
         ActivityShayari love = shayari(0);
-        RecyclerView rv = list(love, 21);
-        server.stop();
-        rv.scrollToPosition(20);
-        idle(2000);
-        server.start();
-        rv.scrollBy(0, -10);
+        MainPathTest.failNextPageThenScrollAgain(list(love, 21));
         list(love, 25);
     }
 
