@@ -170,7 +170,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
                 try {
                     // Both fields come back as strings; an unparsable value leaves TOTAL_PAGES at
                     // 0 and marks the list as last page.
-                    pagenationcount(Integer.parseInt(response.body().getPageSize()),
+                    paginationCount(Integer.parseInt(response.body().getPageSize()),
                             Integer.parseInt(response.body().getCount()));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -201,7 +201,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
     }
 
     // Total pages, rounding up when the last page is partial
-    private void pagenationcount(int pagesize, int count) {
+    private void paginationCount(int pagesize, int count) {
 
         try {
             if (count % pagesize == 0) {

@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 try {
                     // Page size and count arrive as strings; if either does not parse, TOTAL_PAGES
                     // keeps its previous value.
-                    pagenationcount(Integer.parseInt(response.body().getPageSize()), Integer.parseInt(response.body().getCount()));
+                    paginationCount(Integer.parseInt(response.body().getPageSize()), Integer.parseInt(response.body().getCount()));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * partial, so 3. A page size of 0 throws ArithmeticException, which the NumberFormatException
      * catch in the caller does not handle.
      */
-    private void pagenationcount(int pagesize, int count) {
+    private void paginationCount(int pagesize, int count) {
         if (count % pagesize == 0)
             TOTAL_PAGES = count / pagesize;
         else

@@ -55,7 +55,7 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
     BhojpuriTube_Database db;
 
     String VIDEO_ID,TITLE;
-    int currentr_song_postion = 0;
+    int current_song_position = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
             public void onClick(int position) {
 
                 try {
-                    currentr_song_postion = position;
+                    current_song_position = position;
                     VideoModel song = my_list.get(position);
                     if (mPlayer != null && song != null) {
                         VIDEO_ID=song.getVideo_id();
@@ -106,7 +106,7 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
                         // trim() never returns null, so this check always passes; a null VIDEO_ID
                         // would already have thrown at the trim call.
                         if (VIDEO_ID.trim() != null) {
-                            check_fav = db.ceckFav(VIDEO_ID);
+                            check_fav = db.checkFav(VIDEO_ID);
                             if (check_fav > 0) {
                                 img_fav.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
                             } else {
@@ -132,11 +132,11 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
         txt_title.setText(TITLE);
         // The playlist position of the opened video, so that the next one follows it.
         for (int i = 0; i < my_list.size(); i++) {
-            if (VIDEO_ID.equals(my_list.get(i).getVideo_id())) currentr_song_postion = i;
+            if (VIDEO_ID.equals(my_list.get(i).getVideo_id())) current_song_position = i;
         }
 
         if (VIDEO_ID.trim() != null) {
-            check_fav = db.ceckFav(VIDEO_ID);
+            check_fav = db.checkFav(VIDEO_ID);
             if (check_fav > 0) {
                 img_fav.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
             } else {
@@ -369,17 +369,17 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
             try {
                 // Moves to the next item only while one remains, so playback stops after the last
                 // video in the list.
-                if (currentr_song_postion < my_list.size() - 1) {
+                if (current_song_position < my_list.size() - 1) {
                     if(mPlayer!=null) {
-                        VideoModel song = my_list.get(currentr_song_postion + 1);
+                        VideoModel song = my_list.get(current_song_position + 1);
                         VIDEO_ID=song.getVideo_id();
                         TITLE=song.getTitle();
                         txt_title.setText(song.getTitle());
                         // The index advances before loading, so the tap handler and this listener
                         // agree on the current position.
-                        currentr_song_postion++;
+                        current_song_position++;
                             mPlayer.loadVideo(VIDEO_ID);
-                            check_fav = db.ceckFav(VIDEO_ID);
+                            check_fav = db.checkFav(VIDEO_ID);
                             if (check_fav > 0) {
                                 img_fav.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
                             } else {

@@ -21,7 +21,7 @@ public class Fragment_Fav extends Recent_History {
 
     @Override
     void deleteVideo(String url) {
-        db.deletFavitem(url);
+        db.deleteFavItem(url);
     }
 
     @Override

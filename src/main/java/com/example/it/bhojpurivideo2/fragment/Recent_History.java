@@ -37,7 +37,7 @@ public class Recent_History extends DialogFragment implements View.OnClickListen
     }
 
     void deleteVideo(String url) {
-        db.deletitem(url);
+        db.deleteItem(url);
     }
 
     int getHeading() {

@@ -32,11 +32,11 @@ public class WhatsAppModel implements Parcelable {
     }
 
     /**
-     * The getter adds SD.whastapp_image_path to the stored value. The field itself keeps only the
+     * The getter adds SD.whatsapp_image_path to the stored value. The field itself keeps only the
      * raw value from the JSON.
      */
     public String getWALLPAPER() {
-        return SD.whastapp_image_path+WALLPAPER;
+        return SD.whatsapp_image_path+WALLPAPER;
     }
 
     public void setWALLPAPER(String WALLPAPER) {

@@ -206,7 +206,7 @@ public class BhojpuriTube_Database extends SQLiteOpenHelper {
      * The argument is compared with SONG_URL, so callers must pass the song's URL. The match is
      * exact and case-sensitive, unlike the duplicate check in insert_SONG_IN_RECENT.
      */
-    public void deletitem(String video_id) {
+    public void deleteItem(String video_id) {
 
         String selectQuery = "DELETE FROM " + RECENT + " WHERE " + SONG_URL + "= ?";
         SQLiteDatabase db = this.getWritableDatabase();
@@ -278,7 +278,7 @@ Fav
     /**
      * Removes every favourite whose SONG_URL equals the argument exactly.
      */
-    public void deletFavitem(String song_id) {
+    public void deleteFavItem(String song_id) {
 
         String selectQuery = "DELETE FROM " + TABLE_FAV + " WHERE " + SONG_URL + "= ?";
         SQLiteDatabase db = this.getWritableDatabase();
@@ -290,7 +290,7 @@ Fav
      * Returns how many favourites have this exact SONG_URL. A result above 0 means it is a
      * favourite, and any exception gives 0.
      */
-    public int  ceckFav(String song_id) {
+    public int  checkFav(String song_id) {
         int count= 0;
         try {
 

@@ -12,7 +12,7 @@ public class SD {
      */
     public static String BASE_URL = "http://127.0.0.1:8080/";
     public static String commonPK;
-    public static String whastapp_image_path;
+    public static String whatsapp_image_path;
 
     static {
         setServer(BASE_URL);
@@ -21,7 +21,7 @@ public class SD {
     public static void setServer(String baseUrl) {
         BASE_URL = baseUrl;
         commonPK = baseUrl + "api.php?";
-        whastapp_image_path = baseUrl + "images/";
+        whatsapp_image_path = baseUrl + "images/";
     }
 
     public static boolean isInternetAvailable(Context context) {

@@ -99,7 +99,7 @@ public class HomeButtonsTest extends AppTest {
         assertEquals(files.length, rv.getAdapter().getItemCount());
         for (int i = 0; i < files.length; i++) {
             NetworkImageView image = (NetworkImageView) rv.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(SD.whastapp_image_path + files[i], image.getImageURL());
+            assertEquals(SD.whatsapp_image_path + files[i], image.getImageURL());
             waitFor(() -> image.getDrawable() != null);
         }
     }

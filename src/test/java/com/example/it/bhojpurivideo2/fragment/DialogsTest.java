@@ -90,7 +90,7 @@ public class DialogsTest extends AppTest {
         rv.getChildAt(0).findViewById(R.id.img_delete).performClick();
         assertEquals(0, rv.getChildCount());
         assertEquals(View.VISIBLE, view.findViewById(R.id.txt_empty).getVisibility());
-        assertEquals(0, new BhojpuriTube_Database(main).ceckFav("vid00006xyz"));
+        assertEquals(0, new BhojpuriTube_Database(main).checkFav("vid00006xyz"));
         assertHeart(R.color.fav_color_unselect, play(main, "vid00006xyz", "Movie Night Part 3"));
     }
 

@@ -37,8 +37,8 @@ public class DatabaseTest {
     @Test
     public void favouriteCheckMatchesTheExactId() {
         db.add_VideoToFav(video("abc"));
-        assertEquals(1, db.ceckFav("abc"));
-        assertEquals(0, db.ceckFav("ABC"));
+        assertEquals(1, db.checkFav("abc"));
+        assertEquals(0, db.checkFav("ABC"));
     }
 
     @Test
