@@ -47,7 +47,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
     List<ShayariCategoryModel> list_item;
 
     private static final String TAG = "CategoryActivity";
-    private Service movieService;
+    private Service service;
 
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private int ad_position = 0;
@@ -87,14 +87,14 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         rv.setLayoutManager(linearLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(adapter);
-        movieService = Client.getClient().create(Service.class);
+        service = Client.getClient().create(Service.class);
         loadFirstPage();
     }
 
     private void loadFirstPage() {
         Log.d(TAG, "loadFirstPage: ");
         // The whole category list arrives in one response; there is no paging here.
-        callTopAllVideoApi().enqueue(new Callback<List<ShayariCategoryModel>>() {
+        callShayariCategoryApi().enqueue(new Callback<List<ShayariCategoryModel>>() {
             @Override
             public void onResponse(Call<List<ShayariCategoryModel>> call, Response<List<ShayariCategoryModel>> response) {
                 if (response.body() == null) {
@@ -130,8 +130,8 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         });
     }
 
-    private Call<List<ShayariCategoryModel>> callTopAllVideoApi() {
-        return movieService.getShayariCategory();
+    private Call<List<ShayariCategoryModel>> callShayariCategoryApi() {
+        return service.getShayariCategory();
     }
 
     @Override

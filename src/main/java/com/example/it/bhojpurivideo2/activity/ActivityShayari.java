@@ -48,7 +48,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
     LinearLayoutManager linearLayoutManager;
     private String cat_name, cat_id;
     private static final String TAG = "ActivityShayari";
-    private Service movieService;
+    private Service service;
 
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
@@ -108,7 +108,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
                 // isLoading blocks the scroll listener from asking again until loadNextPage's
                 // response or failure clears it.
                 isLoading = true;
-                // The page number is bumped before the delayed call, so callTopAllVideoApi
+                // The page number is bumped before the delayed call, so callShayariApi
                 // requests the new page.
                 currentPage = currentPage + 1;
                 new Handler().postDelayed(new Runnable() {
@@ -137,7 +137,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
                 return isLoading;
             }
         });
-        movieService = Client.getClient().create(Service.class);
+        service = Client.getClient().create(Service.class);
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
 
     private void loadFirstPage() {
         Log.d(TAG, "loadFirstPage: ");
-        callTopAllVideoApi().enqueue(new Callback<HeaderShayariModel>() {
+        callShayariApi().enqueue(new Callback<HeaderShayariModel>() {
             @Override
             public void onResponse(Call<HeaderShayariModel> call, Response<HeaderShayariModel> response) {
                 if (response.body() == null) {
@@ -223,7 +223,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
 
     private void loadNextPage() {
         Log.w("loadNextPage", "loadNextPage: " + currentPage);
-        callTopAllVideoApi().enqueue(new Callback<HeaderShayariModel>() {
+        callShayariApi().enqueue(new Callback<HeaderShayariModel>() {
             @Override
             public void onResponse(Call<HeaderShayariModel> call, Response<HeaderShayariModel> response) {
                 if (response.body() == null) {
@@ -252,14 +252,14 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
         });
     }
 
-    private Call<HeaderShayariModel> callTopAllVideoApi() {
+    private Call<HeaderShayariModel> callShayariApi() {
         // The request always uses the current currentPage, so it must be updated before this is
         // called.
-        return movieService.getAllShayari(currentPage, cat_id);
+        return service.getAllShayari(currentPage, cat_id);
     }
 
     @Override
-    public void listOnClick(List<ShayariModel> movieResults, int position) {
+    public void listOnClick(List<ShayariModel> shayari_list, int position) {
         // A tap on an item only shows an interstitial if one is loaded; it does not navigate
         // anywhere.
         if (mInterstitialAd.isLoaded()) {
@@ -269,18 +269,18 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
     }
 
     @Override
-    public void lin_whatsapp_shareOnClick(List<ShayariModel> movieResults, int position) {
+    public void lin_whatsapp_shareOnClick(List<ShayariModel> shayari_list, int position) {
         try {
-            shareSayari(movieResults.get(position).getTitle(), "whatsapp");
+            shareSayari(shayari_list.get(position).getTitle(), "whatsapp");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void lin_other_shareOnClick(List<ShayariModel> movieResults, int position) {
+    public void lin_other_shareOnClick(List<ShayariModel> shayari_list, int position) {
         try {
-            shareSayari(movieResults.get(position).getTitle(), "share");
+            shareSayari(shayari_list.get(position).getTitle(), "share");
         } catch (Exception e) {
             e.printStackTrace();
         }

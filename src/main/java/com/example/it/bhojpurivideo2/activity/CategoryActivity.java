@@ -38,7 +38,7 @@ public class CategoryActivity extends AppCompatActivity implements PaginationAda
     ProgressBar progress_bar;
     LinearLayout lin_retry;
     PaginationAdapter adapter;
-    Service movieService;
+    Service service;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class CategoryActivity extends AppCompatActivity implements PaginationAda
         });
         rv.setLayoutManager(new GridLayoutManager(this, 2));
         rv.setItemAnimator(new DefaultItemAnimator());
-        movieService = Client.getClient().create(Service.class);
+        service = Client.getClient().create(Service.class);
     }
 
     protected void setViews() {
@@ -85,7 +85,7 @@ public class CategoryActivity extends AppCompatActivity implements PaginationAda
     }
 
     protected void loadFirstPage() {
-        movieService.getCategory(category()).enqueue(new Reply<VideoHeaderModel>() {
+        service.getCategory(category()).enqueue(new Reply<VideoHeaderModel>() {
             @Override
             void show(VideoHeaderModel body) {
                 adapter.addAll(body.getAllVideos());

@@ -67,13 +67,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Button btn_retry;
     RecyclerView rv;
     PaginationAdapter adapter;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     private boolean isLoading = false;
     private boolean isLastPage = false;
     private int TOTAL_PAGES = 0;
     private int currentPage = PAGE_START;
     private int last_page_count = 1;
-    private Service movieService;
+    private Service service;
     private InterstitialAd mInterstitialAd;
     List<VideoModel> list_item;
     private int ad_position = 0;
@@ -141,17 +141,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         refreshlayout.setOnRefreshListener(this);
         rv = (RecyclerView) findViewById(R.id.recycler_view);
         adapter = new PaginationAdapter(this, this);
-        linearLayoutManager = new GridLayoutManager(this, 2);
-        rv.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(this, 2);
+        rv.setLayoutManager(gridLayoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(adapter);
-        rv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, this) {
+        rv.addOnScrollListener(new PaginationScrollListener(gridLayoutManager, this) {
             @Override
             protected void loadMoreItems() {
                 // isLoading is set before the delayed request so the scroll listener does not fire
                 // again while this page is pending; it is cleared when the page arrives or fails.
                 isLoading = true;
-                // currentPage is advanced here, before the request, because callTopAllVideoApi
+                // currentPage is advanced here, before the request, because callAllVideoApi
                 // reads it when building the call.
                 currentPage += 1;
                 new Handler().postDelayed(new Runnable() {
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         // Video items take one column, the loading footer spans both
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // View type 0 takes one of the two grid columns and type 1 spans both; any other
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 loadFirstPage();
             }
         });
-        movieService = Client.getClient().create(Service.class);
+        service = Client.getClient().create(Service.class);
         loadFirstPage();
     }
 
@@ -249,10 +249,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Log.w("devlog", "log1");
                     // Looking up the tag first keeps a second tap from stacking another copy of
                     // the same dialog.
-                    final Fragment profileFragment = getFragmentManager().findFragmentByTag("history");
-                    if (profileFragment == null) {
-                        FragmentTransaction ft3 = getFragmentManager().beginTransaction();
-                        Recent_History.newInstance().show(ft3, "history");
+                    final Fragment fragment = getFragmentManager().findFragmentByTag("history");
+                    if (fragment == null) {
+                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                        Recent_History.newInstance().show(ft, "history");
                     }
                     Log.w("devlog", "log2");
                 }
@@ -262,19 +262,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    final Fragment profileFragment = getFragmentManager().findFragmentByTag("favourite");
-                    if (profileFragment == null) {
-                        FragmentTransaction ft4 = getFragmentManager().beginTransaction();
-                        Fragment_Fav.newInstance().show(ft4, "favourite");
+                    final Fragment fragment = getFragmentManager().findFragmentByTag("favourite");
+                    if (fragment == null) {
+                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                        Fragment_Fav.newInstance().show(ft, "favourite");
                     }
                 }
             }, 300);
         } else if (id == R.id.action_privacy) {
             drawer.closeDrawer(GravityCompat.START);
-            final Fragment profileFragment = getFragmentManager().findFragmentByTag("privacy");
-            if (profileFragment == null) {
-                FragmentTransaction ft4 = getFragmentManager().beginTransaction();
-                FragmentPrivacy.newInstance().show(ft4, "privacy");
+            final Fragment fragment = getFragmentManager().findFragmentByTag("privacy");
+            if (fragment == null) {
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                FragmentPrivacy.newInstance().show(ft, "privacy");
             }
         } else if (id == R.id.action_rate) {
             drawer.closeDrawer(GravityCompat.START);
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void loadFirstPage() {
         Log.d(TAG, "loadFirstPage: ");
-        callTopAllVideoApi().enqueue(new Callback<VideoHeaderModel>() {
+        callAllVideoApi().enqueue(new Callback<VideoHeaderModel>() {
             @Override
             public void onResponse(Call<VideoHeaderModel> call, Response<VideoHeaderModel> response) {
                 if (response.body() == null) {
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void loadNextPage() {
         Log.w("loadNextPage", "loadNextPage: " + currentPage);
-        callTopAllVideoApi().enqueue(new Callback<VideoHeaderModel>() {
+        callAllVideoApi().enqueue(new Callback<VideoHeaderModel>() {
             @Override
             public void onResponse(Call<VideoHeaderModel> call, Response<VideoHeaderModel> response) {
                 if (response.body() == null) {
@@ -402,8 +402,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
     }
 
-    private Call<VideoHeaderModel> callTopAllVideoApi() {
-        return movieService.getAllVideo(
+    private Call<VideoHeaderModel> callAllVideoApi() {
+        return service.getAllVideo(
                 currentPage
         );
     }

@@ -179,10 +179,10 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
         pb.setVisibility(View.VISIBLE);
         txt_reload.setVisibility(View.GONE);
         // Always requests page 1, so the suggestion list covers only the first page of results.
-        String category_artist_url = SD.commonPK+"action=allVideos"+"&page=1";
-        Log.w("Video_player_url", category_artist_url);
+        String url = SD.commonPK+"action=allVideos"+"&page=1";
+        Log.w("Video_player_url", url);
         StringRequest string_request = new StringRequest(
-                category_artist_url,
+                url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -28,7 +28,7 @@ public class WhatsAppStatus extends CategoryActivity {
 
     @Override
     protected void loadFirstPage() {
-        movieService.getImages(action()).enqueue(new Reply<List<WhatsAppModel>>() {
+        service.getImages(action()).enqueue(new Reply<List<WhatsAppModel>>() {
             @Override
             void show(List<WhatsAppModel> body) {
                 images.addAll(body);

@@ -50,10 +50,10 @@ public class AdapterShayariText extends PagingAdapter<ShayariModel> {
     }
 
     public interface ItemClickListener {
-        void listOnClick(List<ShayariModel> movieResults, int position);
+        void listOnClick(List<ShayariModel> shayari_list, int position);
 
-        void lin_whatsapp_shareOnClick(List<ShayariModel> movieResults, int position);
+        void lin_whatsapp_shareOnClick(List<ShayariModel> shayari_list, int position);
 
-        void lin_other_shareOnClick(List<ShayariModel> movieResults, int position);
+        void lin_other_shareOnClick(List<ShayariModel> shayari_list, int position);
     }
 }

@@ -81,9 +81,9 @@ public class BhojpuriTube_Database extends SQLiteOpenHelper {
 
             // The cap is checked before the duplicate scan. At 50 rows, one row is removed before
             // the new one goes in, keeping the count at 50.
-            int limit = getSongsCount_in_RECENT();
+            int count = getSongsCount_in_RECENT();
 
-            if(limit<50) {
+            if(count<50) {
 
 
                 // First check for dublicate entery
@@ -208,9 +208,9 @@ public class BhojpuriTube_Database extends SQLiteOpenHelper {
      */
     public void deleteItem(String video_id) {
 
-        String selectQuery = "DELETE FROM " + RECENT + " WHERE " + SONG_URL + "= ?";
+        String deleteQuery = "DELETE FROM " + RECENT + " WHERE " + SONG_URL + "= ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL(selectQuery, new Object[]{ String.valueOf(video_id) });
+        db.execSQL(deleteQuery, new Object[]{ String.valueOf(video_id) });
         db.close();
     }
 /*
@@ -278,11 +278,11 @@ Fav
     /**
      * Removes every favourite whose SONG_URL equals the argument exactly.
      */
-    public void deleteFavItem(String song_id) {
+    public void deleteFavItem(String video_id) {
 
-        String selectQuery = "DELETE FROM " + TABLE_FAV + " WHERE " + SONG_URL + "= ?";
+        String deleteQuery = "DELETE FROM " + TABLE_FAV + " WHERE " + SONG_URL + "= ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL(selectQuery, new Object[]{ String.valueOf(song_id) });
+        db.execSQL(deleteQuery, new Object[]{ String.valueOf(video_id) });
         db.close();
 
     }
@@ -290,13 +290,13 @@ Fav
      * Returns how many favourites have this exact SONG_URL. A result above 0 means it is a
      * favourite, and any exception gives 0.
      */
-    public int  checkFav(String song_id) {
+    public int  checkFav(String video_id) {
         int count= 0;
         try {
 
             String countQuery = "SELECT * FROM " + TABLE_FAV + " WHERE " + SONG_URL + "= ?";
             SQLiteDatabase db = this.getReadableDatabase();
-            Cursor cursor = db.rawQuery(countQuery, new String[]{ String.valueOf(song_id) });
+            Cursor cursor = db.rawQuery(countQuery, new String[]{ String.valueOf(video_id) });
             count = cursor.getCount();
             cursor.close();
 
