@@ -236,7 +236,7 @@ public class AcivityCategoryShayri extends AppCompatActivity implements AdapterS
         mInterstitialAd.setAdUnitId(getString(R.string.big_add));
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();

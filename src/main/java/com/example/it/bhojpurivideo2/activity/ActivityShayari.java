@@ -216,8 +216,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
     }
 
     private List<ShayariModel> fetchResults(Response<HeaderShayariModel> response) {
-        HeaderShayariModel topRatedMovies = response.body();
-        return topRatedMovies.getShayari();
+        return response.body().getShayari();
 
     }
 
@@ -288,7 +287,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
 
     private void shareSayari(String sayari, String sharetype) {
         if (sharetype.equalsIgnoreCase("whatsapp")) {
-            Intent i = new Intent(android.content.Intent.ACTION_SEND);
+            Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_TEXT, sayari);
             // Limited to the WhatsApp package; if that app is missing, startActivity throws and
@@ -375,7 +374,7 @@ public class ActivityShayari extends AppCompatActivity implements AdapterShayari
         // The close listener does nothing here, so the user simply returns to the list.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();

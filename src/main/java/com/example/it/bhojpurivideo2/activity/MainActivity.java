@@ -367,8 +367,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private List<VideoModel> fetchResults(Response<VideoHeaderModel> response) {
         // The callers send an error response with no body to onFailure first.
-        VideoHeaderModel topRatedMovies = response.body();
-        return topRatedMovies.getAllVideos();
+        return response.body().getAllVideos();
     }
 
     private void loadNextPage() {
@@ -582,7 +581,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void showRateDialog() {
-        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setCancelable(true);
         View dialoglayout = getLayoutInflater().inflate(R.layout.custom_dialog_rate, null);
         dialog.setView(dialoglayout);
@@ -643,7 +642,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     refresh = true;
                     // The refresh reloads from page 1; loadFirstPage clears the adapter before
                     // adding the new results.
-                    currentPage = 1;
+                    currentPage = PAGE_START;
                     loadFirstPage();
                 }
             });

@@ -80,7 +80,7 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
         this.youtube_player = (YouTubePlayerView) findViewById(R.id.youtube_player);
         // A list passed in by the caller is used as given; without one, the list is fetched from
         // the server and fills asynchronously.
-        if(((ArrayList<VideoModel>)getIntent().getSerializableExtra("my_list")) != null){
+        if(getIntent().getSerializableExtra("my_list") != null){
             my_list = (ArrayList<VideoModel>)getIntent().getSerializableExtra("my_list");
         }else{
             fetchJson();
@@ -158,7 +158,6 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
                 // successful add.
                 if (check_fav < 1) {
                     try {
-                        BhojpuriTube_Database db = new BhojpuriTube_Database(getApplicationContext());
                         App_Model item = new App_Model();
                         item.setSong_url_path(VIDEO_ID);
                         item.setSong_name(TITLE);
@@ -415,7 +414,6 @@ public class Video_player extends YouTubeBaseActivity implements YouTubePlayer.O
         // On every back press, the current video is written to the recent list after navigation
         // has already been started.
         try {
-            BhojpuriTube_Database db = new BhojpuriTube_Database(getApplicationContext());
             App_Model item=new App_Model();
             item.setSong_url_path(VIDEO_ID);
             item.setSong_name(TITLE);

@@ -96,10 +96,9 @@ public class BhojpuriTube_Database extends SQLiteOpenHelper {
                         if(song.getSong_url_path().equalsIgnoreCase(c.getString(2))){
 
 
-                            String Song_url= c.getString(2);
                             // Deleting by URL removes every row with that exact URL. The scan
                             // stops at the first match, and later matches are not checked.
-                            db_write.delete(RECENT, SONG_URL+ " = ? ", new String[]{ Song_url });
+                            db_write.delete(RECENT, SONG_URL+ " = ? ", new String[]{ c.getString(2) });
                             break;
 
                         }
@@ -123,8 +122,7 @@ public class BhojpuriTube_Database extends SQLiteOpenHelper {
                         if(song.getSong_url_path().equalsIgnoreCase(c.getString(2))){
 
 
-                            String Song_url = c.getString(2);
-                            db_write.delete(RECENT, SONG_URL+ " = ? ", new String[]{ Song_url });
+                            db_write.delete(RECENT, SONG_URL+ " = ? ", new String[]{ c.getString(2) });
                             duplicateRemoved = true;
                             break;
 
@@ -137,8 +135,7 @@ public class BhojpuriTube_Database extends SQLiteOpenHelper {
                 if(!duplicateRemoved){
                     c.moveToFirst();
 
-                    String Song_url = c.getString(2);
-                    db_write.delete(RECENT, SONG_URL+ " = ? ", new String[]{ Song_url });
+                    db_write.delete(RECENT, SONG_URL+ " = ? ", new String[]{ c.getString(2) });
                 }
 
 
